@@ -44,7 +44,7 @@ class MoreActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener 
         findViewById<LinearLayout>(R.id.btnSP).setOnClickListener(this)
         // selType starts at 0, so this first call applies any nonzero stored rate and highlights
         // its row.
-        setSeleceView(SpUtils.getSampleRate())
+        setSeleceView(SpUtils.sampleRate)
         mGestureDetector = GestureDetector(this, myGestureListener)
         val viewPort = findViewById<LinearLayout>(R.id.moreView)
         // Long-clickable makes the view accept ACTION_DOWN, so it keeps getting the rest of the
