@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +29,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActTest {
-    private final SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+    private final ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
+    private final SplashAct splash = controller.get();
     private final PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
 
     @Test
@@ -43,6 +45,16 @@ public class SplashActTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void returningBeforeTheDelayOpensMainScreenOnce() {
+        shadowOf(splash).clearNextStartedActivities();
+        splash.onRequestPermissionsResult(1024, request.requestedPermissions, new int[4]);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -41,6 +41,7 @@ public class SplashAct extends AppCompatActivity implements SplashHelper.AdTypeR
      */
     private long showTime = 2000L;
     private long inTime;
+    private final Handler handler = new Handler();
 
     @SuppressLint("CheckResult")
     @Override
@@ -78,7 +79,7 @@ public class SplashAct extends AppCompatActivity implements SplashHelper.AdTypeR
         // waits another 1500 ms; one after 2500 ms leaves at once.
         if (out - inTime < showTime) {
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoMain();
@@ -103,8 +104,10 @@ public class SplashAct extends AppCompatActivity implements SplashHelper.AdTypeR
     @Override
     protected void onResume() {
         // canJump is set only in onStop, so returning after the splash was hidden (for example,
-        // behind an opened ad) goes straight to the main screen.
+        // behind an opened ad) goes straight to the main screen, and the pending delayed jump is
+        // dropped so the main screen opens once.
         if (canJump) {
+            handler.removeCallbacksAndMessages(null);
 
             gotoMain();
         }
