@@ -119,25 +119,25 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseQuickAdapter.OnIt
 
     override fun onClick(p0: View?) {
         when (p0?.id) {
-            com.record.ing.R.id.btnTilteLeft -> {
+            R.id.btnTilteLeft -> {
                 if (imgMenu.isEnabled) {
                     startAct(this, MoreActivity::class.java)
 
                     overridePendingTransition(R.anim.act_in, R.anim.act_no_anim)
                 }
             }
-            com.record.ing.R.id.btnHis -> {
+            R.id.btnHis -> {
                 if (imgHis.isEnabled) startAct(this, FileListActivity::class.java)
             }
-            com.record.ing.R.id.btnComplete -> {
+            R.id.btnComplete -> {
                 showCompleteDialog()
             }
-            com.record.ing.R.id.imgStartRecord -> {
+            R.id.imgStartRecord -> {
                 // When idle, a tap starts a new recording. During a recording, a tap toggles pause
                 // and resume.
                 if (isRecordFinished) startRecord() else toggleRecord()
             }
-            com.record.ing.R.id.btnAddFlag -> addFlag()
+            R.id.btnAddFlag -> addFlag()
             else -> {
             }
         }

@@ -55,18 +55,18 @@ class MoreActivity : BaseActivity(), View.OnClickListener, View.OnTouchListener 
 
     override fun onClick(p0: View?) {
         when (p0?.id) {
-            com.record.ing.R.id.btnTilteLeft -> {
+            R.id.btnTilteLeft -> {
                 finish()
                 // 0 means the next screen gets no enter animation; only this one animates out.
                 overridePendingTransition(0, R.anim.act_out)
             }
-            com.record.ing.R.id.btnHD -> {
+            R.id.btnHD -> {
                 setSeleceView(AudioSampleRate.HZ_48000.sampleRate)
             }
-            com.record.ing.R.id.btnStand -> {
+            R.id.btnStand -> {
                 setSeleceView(AudioSampleRate.HZ_22050.sampleRate)
             }
-            com.record.ing.R.id.btnSP -> {
+            R.id.btnSP -> {
                 setSeleceView(AudioSampleRate.HZ_8000.sampleRate)
             }
         }
