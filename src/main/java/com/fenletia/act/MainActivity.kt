@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, BaseQuickAdapter.OnIt
 
     override fun onAudioChunkPulled(audioChunk: AudioChunk?) {
         myLogi(audioChunk!!.maxAmplitude().toString())
-        val value = audioChunk!!.maxAmplitude()
+        val value = audioChunk.maxAmplitude()
 
         // Levels below 55 are raised to 55 so that quiet chunks draw as a zero-height bar. Each
         // pulled chunk adds exactly one bar.
