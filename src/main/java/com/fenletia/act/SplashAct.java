@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,12 +52,12 @@ public class SplashAct extends AppCompatActivity implements SplashHelper.AdTypeR
         setContentView(R.layout.activity_splash);
         inTime = System.currentTimeMillis();
 
-        container = (ViewGroup) this.findViewById(R.id.container);
-        imgAd = (ImageView) this.findViewById(R.id.imgAd);
-        countdown = (CountdownView) this.findViewById(R.id.countdown);
+        container = this.findViewById(R.id.container);
+        imgAd = this.findViewById(R.id.imgAd);
+        countdown = this.findViewById(R.id.countdown);
 
         splashHelper = new SplashHelper(this, container, imgAd, countdown, this);
-        StatusBarUtil.setColor(this, 0xffffffff);
+        StatusBarUtil.setColor(this, Color.WHITE);
         // Runtime permissions exist only from API 23; on older versions they are granted at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
